@@ -839,7 +839,15 @@ public class ChatBackupService implements ChatInterface{
 	}
 
 	public ChatUser register(int userId, int leagueId, String userName) {
-		return null;
+		ChatUser chatUser = new ChatUser();
+		chatUser.setGuildId(leagueId);
+		chatUser.setUserId(userId);
+		chatUser.setActiveCount(120);
+		chatUser.setUserName(userName);
+		chatUserMap.put(userName, chatUser);
+		userIdNameMap.put(userId, chatUser);
+		setOnlineUserNum();
+		return register(chatUser);
 	}
 	
 

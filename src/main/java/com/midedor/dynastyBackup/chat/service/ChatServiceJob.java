@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -37,8 +38,24 @@ public class ChatServiceJob implements Runnable {
 	
 	
 	public void start(){
-
-		
+		try {
+			serverSocket = new ServerSocket(9090);
+		} catch (IOException e) {
+			System.out.println("监听端口9090失败");
+			e.printStackTrace();
+			return;
+		}
+		threadPoolExecutor = new ThreadPoolExecutor(THREAD_branch_corePoolSize,
+				THREAD_branch_maximumPoolSize, THREAD_branch_keepAliveTime,
+				THREAD_branch_unit, new LinkedBlockingQueue<Runnable>());
+		// 两个字节的长度头加上最长的消息体
+		inByArr = new byte[2 + 0xFFFF];
+		isRun = true;
+		bIsEnable = true;
+		Thread t = new Thread(this);
+		t.setDaemon(true);
+		t.setName("chat-service");
+		t.start();
 	}
 
 	public void destroy(){

@@ -19,7 +19,7 @@ public class EventWindow implements Serializable{
 	
 	/**
 	 * Built from the fields on the first call and then cached, so later setter calls do not change
-	 * it. The same instance is returned every time, so edits to it are seen by every later caller.
+	 * it. The same instance is returned every time: callers that edit it work on a copy.
 	 */
 	public Map getMap(){
 	    if(map == null){

@@ -82,7 +82,7 @@ public class EventBackupService {
 		List<Map> list = new ArrayList<Map>();
 		int currId = startId;
 		while(windowMap.get(currId) !=null){
-			list.add(windowMap.get(currId).getMap());
+			list.add(new HashMap(windowMap.get(currId).getMap()));
 			currId = windowMap.get(currId).getNextWinId();
 		}
 		return list;
