@@ -41,6 +41,8 @@ public class ChatUserServiceTest {
 		assertSame(user, chat.getChatUserByUserName("u502"));
 		assertTrue(chat.allUserIdList().contains(502));
 		assertEquals(peak + 1, chat.getMaxUserNum());
+		// registered without a country: the world dispatch passes over it
+		chat.dispatchWorldMessage();
 		CommonTipBackupService tips = bean("commonTipBackupService");
 		EventBackupService events = bean("eventBackupService");
 		assertNotNull(tips.getFlickButton(502));

@@ -565,7 +565,7 @@ public class ChatBackupService implements ChatInterface{
 		List<Map> synList = gobleSynData.getMessage();
 		Map<Integer,List<MessageContext>> map = new HashMap<Integer,List<MessageContext>>();
 		// Keys 1 to 7 must match the caches made in init. A user whose country id is outside that
-		// range gets a null list.
+		// range (register(int) leaves it 0) gets no world messages.
 		for(int i=1;i<8;i++){
 			List<MessageContext> mList = countryMap.get(i).getMessage();
 			mList.addAll(glist);
@@ -575,7 +575,9 @@ public class ChatBackupService implements ChatInterface{
 			ChatUser chatUser = it.next();
 			// Counts down from the 120 set at registration, by one on each dispatch.
 			chatUser.setActiveCount(chatUser.getActiveCount()-1);
-			chatUser.addMessage(map.get(chatUser.getCountryId()));
+			if(map.containsKey(chatUser.getCountryId())){
+				chatUser.addMessage(map.get(chatUser.getCountryId()));
+			}
 			if(synData.containsKey(chatUser.getUserId())){
 				List list = synData.get(chatUser.getUserId());
 				synchronized(list){
