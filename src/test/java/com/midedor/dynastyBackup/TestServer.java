@@ -17,14 +17,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * One server for all tests: a test database, the application context, and one game-server
+ * One server for all tests: a test database, the web app as Jetty serves it, and one game-server
  * connection to port 9090 (the socket serves one connection for its life).
  */
 public class TestServer {
 	private static Socket socket;
+	public static String amfUrl;
 
 	public static synchronized void start() throws Exception {
 		if (socket != null)
@@ -34,7 +37,12 @@ public class TestServer {
 		Connection c = DriverManager.getConnection(url, "sa", "");
 		c.createStatement().execute("RUNSCRIPT FROM 'classpath:schema.sql'");
 		c.createStatement().execute("RUNSCRIPT FROM 'classpath:test-data.sql'");
-		new ClassPathXmlApplicationContext("applicationContext.xml");
+		Server server = new Server(0);
+		WebAppContext app = new WebAppContext("src/main/webapp", "/");
+		app.setParentLoaderPriority(true);
+		server.setHandler(app);
+		server.start();
+		amfUrl = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/messagebroker/amf";
 		socket = new Socket("localhost", 9090);
 	}
 
