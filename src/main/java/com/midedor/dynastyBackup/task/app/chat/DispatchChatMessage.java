@@ -1,5 +1,7 @@
 package com.midedor.dynastyBackup.task.app.chat;
 
+import com.midedor.core.ServiceLocator;
+import com.midedor.dynastyBackup.chat.service.ChatBackupService;
 import com.midedor.dynastyBackup.task.app.core.AppDispatchTask;
 
 public class DispatchChatMessage extends AppDispatchTask {
@@ -15,6 +17,8 @@ public class DispatchChatMessage extends AppDispatchTask {
 	 * 分发聊天信息
 	 */
 	public void dispatchChatMessage() {
+		ChatBackupService chatBackupService = (ChatBackupService) ServiceLocator.getSpringBean(getServiceName());
+		chatBackupService.sysSendSocketMessage(getMethodName(), getMap());
 	}
 
 	

@@ -1,5 +1,7 @@
 package com.midedor.dynastyBackup.task.app.core;
 
+import com.midedor.dynastyBackup.task.app.chat.DispatchChatMessage;
+
 import java.util.Date;
 import java.util.Map;
 
@@ -19,6 +21,9 @@ public class AppDispatchTask {
 		// ClassCastException. Example: sent 1000 and now 1250 prints 250.
 		long sendTime = (Long)map.get("time");
 		System.out.println("接收延迟" + (curNanotime - sendTime));
+		if ("chatBackupService".equals(serviceName)) {
+			new DispatchChatMessage(this).dispatchChatMessage();
+		}
 	}
 
 	public String getServiceName() {
