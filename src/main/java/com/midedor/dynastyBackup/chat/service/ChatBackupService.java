@@ -841,15 +841,8 @@ public class ChatBackupService implements ChatInterface{
 	}
 
 	public ChatUser register(int userId, int leagueId, String userName) {
-		ChatUser chatUser = new ChatUser();
-		chatUser.setGuildId(leagueId);
-		chatUser.setUserId(userId);
-		chatUser.setActiveCount(120);
-		chatUser.setUserName(userName);
-		chatUserMap.put(userName, chatUser);
-		userIdNameMap.put(userId, chatUser);
-		setOnlineUserNum();
-		return register(chatUser);
+		register(userId, userName, leagueId, 0, null);
+		return userIdNameMap.get(userId);
 	}
 	
 
