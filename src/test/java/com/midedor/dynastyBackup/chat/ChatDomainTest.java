@@ -2,8 +2,14 @@ package com.midedor.dynastyBackup.chat;
 
 import static org.junit.Assert.*;
 
+import com.midedor.dynastyBackup.chat.domain.ChatMessageCache;
 import com.midedor.dynastyBackup.chat.domain.ChatUser;
 import com.midedor.dynastyBackup.chat.domain.UserCannotSay;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -29,4 +35,29 @@ public class ChatDomainTest {
 		assertEquals(0, user.checkSend(""));
 		assertEquals(1, user.checkSend("private"));
 	}
+
+	@Test
+	public void messageCacheHandsEachMessageOutOnce() throws Exception {
+		ChatMessageCache<Integer> cache = new ChatMessageCache<Integer>();
+		List<Integer> got = Collections.synchronizedList(new ArrayList<Integer>());
+		Thread writer = new Thread(() -> {
+			for (int i = 0; i < 200000; i++)
+				cache.addMessage(i, false);
+		});
+		Runnable reader = () -> {
+			while (writer.isAlive())
+				got.addAll(cache.getMessage());
+		};
+		Thread r1 = new Thread(reader), r2 = new Thread(reader);
+		writer.start();
+		r1.start();
+		r2.start();
+		writer.join();
+		r1.join();
+		r2.join();
+		got.addAll(cache.getMessage());
+		assertEquals(200000, got.size());
+		assertEquals(200000, new HashSet<Integer>(got).size());
+	}
+
 }

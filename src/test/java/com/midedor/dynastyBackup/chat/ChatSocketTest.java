@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import com.midedor.dynastyBackup.chat.service.ChatBackupService;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,5 +79,21 @@ public class ChatSocketTest {
 		assertEquals(Arrays.asList(mission), await(() -> chat.getUserMissionList(201)));
 		assertNull(chat.getUserMissionList(201));
 		assertEquals(Arrays.asList(all), await(() -> chat.getSynData(202)));
+	}
+
+	@Test
+	public void eachMessageOfABatchAndOwnSyncData() throws Exception {
+		Map own = new HashMap();
+		own.put("sync", 204);
+		// the unknown buff fails alone; the registrations after it go on
+		send(msg("commonTipBackupService", "addWorldEvent", "buffName", "NO_SUCH_BUFF", "fristDate", new Date()),
+				register(204, "u204", 0, 1), register(205, "u205", 0, 1));
+		await(() -> chat.getChatUserByUserName("u205"));
+		chat.dispatchWorldMessage();
+		send(chat("otherSystemSendSelfMessage", "partName", "synData", "userId", 204, "list", Arrays.asList(own)),
+				systemMessage(204, "system", "synced"));
+		messagesUntil(204, "synced");
+		assertTrue(chat.getSynData(204).contains(own));
+		assertFalse(chat.getSynData(205).contains(own));
 	}
 }

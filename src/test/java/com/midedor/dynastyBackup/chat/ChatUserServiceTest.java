@@ -41,8 +41,9 @@ public class ChatUserServiceTest {
 		assertSame(user, chat.getChatUserByUserName("u502"));
 		assertTrue(chat.allUserIdList().contains(502));
 		assertEquals(peak + 1, chat.getMaxUserNum());
-		// registered without a country: the world dispatch passes over it
+		// registered without a country: the world dispatch passes over it, and so does its world chat
 		chat.dispatchWorldMessage();
+		chat.userSendMessage(502, "world", "no country", null, 0);
 		CommonTipBackupService tips = bean("commonTipBackupService");
 		EventBackupService events = bean("eventBackupService");
 		assertNotNull(tips.getFlickButton(502));

@@ -6,6 +6,7 @@ import com.midedor.dynastyBackup.chat.service.ServerMessage;
 import com.midedor.dynastyBackup.core.util.ByteUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,8 +42,19 @@ public class ServerMessageTest {
 	public void refusesForeignClasses() throws Exception {
 		Map map = new HashMap();
 		map.put("userId", 7);
-		Object[] objs = roundTrip(map, new AssertionFailedError("x"));
-		assertEquals(1, objs.length);
-		assertEquals(map, objs[0]);
+		assertEquals(0, roundTrip(map, new AssertionFailedError("x")).length);
+	}
+
+	@Test
+	public void refusesWhatTheLengthCannotHold() throws Exception {
+		Map map = new HashMap();
+		map.put("text", new String(new char[70000]).replace('\0', 'x'));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ServerMessage.packSrvCommMsg(out, map);
+			fail();
+		} catch (IOException e) {
+			assertEquals(0, out.size());
+		}
 	}
 }

@@ -17,11 +17,11 @@ public class ChatMessageCache<T> {
 			buf	= writer;
 			writer = null;
 			writer = writerBuffer;
+			tmp.addAll(buf);
+			buf.clear();
+			writerBuffer = null;
+			writerBuffer = buf;
 		}
-		tmp.addAll(buf);
-		buf.clear();
-		writerBuffer = null;
-		writerBuffer = buf;
     	return tmp;
 	}
 	public  boolean addMessage(T m,boolean isCheckSize) {
@@ -36,7 +36,7 @@ public class ChatMessageCache<T> {
 	public  boolean addMessage(List<T> msgList,boolean isCheckSize) {
 		int insize = msgList.size();
 		synchronized (this) {
-			if((insize+writer.size())>=this.maxSize&&isCheckSize) {
+			if((insize+writer.size())>this.maxSize&&isCheckSize) {
 				return false;
 			}
 			writer.addAll(msgList);

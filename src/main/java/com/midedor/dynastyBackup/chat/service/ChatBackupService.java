@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -43,7 +44,7 @@ public class ChatBackupService implements ChatInterface{
 	 */
 	private transient Map<Integer,ChatUser> userIdNameMap = new ConcurrentHashMap<Integer,ChatUser>();
 	/**被禁言的用户 **/
-	private transient Map<String,Timestamp> userCanNotSay = new HashMap<String,Timestamp>();
+	private transient Map<String,Timestamp> userCanNotSay = new ConcurrentHashMap<String,Timestamp>();
 	/** 战场用户与联盟用户		**/
 	private transient Map<String,Map<Integer,Map<Integer,List<ChatUser>>>> combatUserMap = new ConcurrentHashMap<String,Map<Integer,Map<Integer,List<ChatUser>>>>();
 	private transient Map<Integer,List<ChatUser>> leagueUserMap = new ConcurrentHashMap<Integer,List<ChatUser>>();
@@ -159,7 +160,7 @@ public class ChatBackupService implements ChatInterface{
 	 * 记录最高在线人数
 	 */
 	public void setOnlineUserNum(){
-		synchronized (maxUserNum) {
+		synchronized (this) {
 			int num=this.getCurrUserNum();
 			// Keeps the larger of the old peak and the current map size, so a peak of 50 with 42
 			// online stays 50.
@@ -171,7 +172,7 @@ public class ChatBackupService implements ChatInterface{
 	 * 重置最高在线人数为当前在线人数
 	 */
 	public void resetOnlineUserNum(){
-		synchronized (maxUserNum) {
+		synchronized (this) {
 			maxUserNum=this.getCurrUserNum();
 		}
 	}
@@ -196,8 +197,8 @@ public class ChatBackupService implements ChatInterface{
 	
 	/**
 	 * Any earlier entry with the same user id is dropped before the add, so a re-registered user
-	 * appears once in the league list. The loop breaks right after the remove, because going on
-	 * over a LinkedList changed by remove throws ConcurrentModificationException.
+	 * appears once in the league list. The loop breaks right after the remove, as the id is there
+	 * at most once.
 	 */
 	private ChatUser register(ChatUser chatUser){
 		int leagueId = chatUser.getGuildId();
@@ -218,7 +219,7 @@ public class ChatBackupService implements ChatInterface{
 					tList.add(chatUser);
 				}
 			}else{
-				List<ChatUser> tList = new LinkedList<ChatUser>();
+				List<ChatUser> tList = new CopyOnWriteArrayList<ChatUser>();
 				tList.add(chatUser);
 				leagueUserMap.put(leagueId, tList);
 			}
@@ -260,7 +261,7 @@ public class ChatBackupService implements ChatInterface{
 					return chatUser;
 				}
 			}else{
-				List<ChatUser> tList = new LinkedList<ChatUser>();
+				List<ChatUser> tList = new CopyOnWriteArrayList<ChatUser>();
 				tList.add(chatUser);
 				leagueUserMap.put(leagueId, tList);
 			}
@@ -387,8 +388,10 @@ public class ChatBackupService implements ChatInterface{
 			m.setViewOrder(1);
 			m.setPicInfo(chatUser.getPicInfo());
 			// World chat goes only to the sender's stored country, not the countryId argument. It
-			// is delivered at the next dispatch.
-			countryMap.get(chatUser.getCountryId()).addMessage(m,false);
+			// is delivered at the next dispatch, and dropped for a sender without a country.
+			if(countryMap.containsKey(chatUser.getCountryId())){
+				countryMap.get(chatUser.getCountryId()).addMessage(m,false);
+			}
 		}else if(channel.equals("league")){//联盟聊天
 			int leagueId = chatUser.getGuildId();
 			if(leagueId<=0){
@@ -426,7 +429,7 @@ public class ChatBackupService implements ChatInterface{
 				Map<Integer, List<ChatUser>> combatLeagueMap = combatMap.get(chatUser.getCombatId());
 				// Members are grouped first by combat id and then by guild id. Only the sender's
 				// guild on the same combat side receives the message.
-				List<ChatUser> userList = combatLeagueMap.get(chatUser.getGuildId());
+				List<ChatUser> userList = combatLeagueMap==null?null:combatLeagueMap.get(chatUser.getGuildId());
 				if(userList ==null) return ;
 				MessageContext m = new MessageContext();
 				m.setChannel(channel);
@@ -468,7 +471,7 @@ public class ChatBackupService implements ChatInterface{
 			chatUser.setGuildId(leagueId);
 			List<ChatUser> list = leagueUserMap.get(leagueId);
 			if(list==null){
-				list = new LinkedList<ChatUser>();
+				list = new CopyOnWriteArrayList<ChatUser>();
 				leagueUserMap.put(leagueId, list);
 			}
 			list.add(chatUser);
@@ -553,7 +556,7 @@ public class ChatBackupService implements ChatInterface{
 	/**
 	 * Each cache's getMessage is read once per call. All users of one country then get the same
 	 * merged list of that country's messages plus the global ones. A user with no sync entry is
-	 * given the shared global sync list object itself.
+	 * given a copy of the global sync list.
 	 */
 	public void dispatchWorldMessage(){
 		if(chatLog.isDebugEnabled()){
@@ -584,7 +587,7 @@ public class ChatBackupService implements ChatInterface{
 					list.addAll(synList);
 				}
 			}else{
-				synData.put(chatUser.getUserId(), synList);
+				synData.put(chatUser.getUserId(), new LinkedList(synList));
 			}
 		}
 		if(chatLog.isDebugEnabled()){
@@ -607,30 +610,32 @@ public class ChatBackupService implements ChatInterface{
 			int hourDay=calendar.get(Calendar.HOUR_OF_DAY);
 			int min=calendar.get(Calendar.MINUTE);
 
-			Iterator<SysMessage> sysIt = this.systemGobleMessageList.iterator();
-			while (sysIt.hasNext()) {
-				SysMessage s = sysIt.next();
-				if((s.getWeekStartDay()>0&&(s.getWeekStartDay()>weekDay||s.getWeekEndDay()<weekDay))||
-						(s.getStartHour()>=0&&(s.getStartHour()>hourDay||s.getEndHour()<hourDay))||
-						(s.getStartMin()>=0&&(s.getStartMin()>min||s.getEndMin()<min))){
-					//如果不符合这一时间点就不添加进去
-					continue;
-				}
-				// A repeat count of 1 removes the message after this send, and higher counts step
-				// down by one. Zero or less repeats it every time the window matches. Removal goes
-				// through the iterator so the loop can go on.
-				if(s.getRepeatNum()>0){
-					if(s.getRepeatNum()==1){
-						sysIt.remove();
-					}else{
-						s.setRepeatNum(s.getRepeatNum()-1);
+			synchronized(systemGobleMessageList){
+				Iterator<SysMessage> sysIt = this.systemGobleMessageList.iterator();
+				while (sysIt.hasNext()) {
+					SysMessage s = sysIt.next();
+					if((s.getWeekStartDay()>0&&(s.getWeekStartDay()>weekDay||s.getWeekEndDay()<weekDay))||
+							(s.getStartHour()>=0&&(s.getStartHour()>hourDay||s.getEndHour()<hourDay))||
+							(s.getStartMin()>=0&&(s.getStartMin()>min||s.getEndMin()<min))){
+						//如果不符合这一时间点就不添加进去
+						continue;
 					}
+					// A repeat count of 1 removes the message after this send, and higher counts step
+					// down by one. Zero or less repeats it every time the window matches. Removal goes
+					// through the iterator so the loop can go on.
+					if(s.getRepeatNum()>0){
+						if(s.getRepeatNum()==1){
+							sysIt.remove();
+						}else{
+							s.setRepeatNum(s.getRepeatNum()-1);
+						}
+					}
+					MessageContext m = new MessageContext();
+					m.setChannel("title");
+					m.setChildChannel("title_small");
+					m.setContext(s.getMessage());
+					list.add(m);
 				}
-				MessageContext m = new MessageContext();
-				m.setChannel("title");
-				m.setChildChannel("title_small");
-				m.setContext(s.getMessage());
-				list.add(m);
 			}
 		}
 		

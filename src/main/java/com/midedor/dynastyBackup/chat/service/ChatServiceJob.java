@@ -27,7 +27,7 @@ public class ChatServiceJob implements Runnable {
 
 	private Socket socket;
 	private byte body[]; // 发送出去的字节
-	private boolean isRun; // 线程是否运行的标志
+	private volatile boolean isRun; // 线程是否运行的标志
 	private ThreadPoolExecutor threadPoolExecutor; // 线程池的引用（多线程执行任务）
 	
 	private InputStream inputStream = null; // 读入数据
@@ -79,6 +79,12 @@ public class ChatServiceJob implements Runnable {
 			e.printStackTrace();
 		} finally {
 			serverSocket = null;
+			try {
+				if (socket != null)
+					socket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -5,7 +5,7 @@ package com.midedor.dynastyBackup.chat.service;
  * 
  */
 public class DispatchJob implements Runnable {
-	private boolean run;
+	private volatile boolean run;
 	//用来处理和世界消息还有频道消息有关的
 	private ChatBackupService chatBackupService = null;
 

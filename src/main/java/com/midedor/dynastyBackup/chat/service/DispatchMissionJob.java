@@ -87,14 +87,15 @@ public class DispatchMissionJob implements Runnable {
 	 */
 	public void run() {
 
-		try {
-			if(message != null && message.length >0){
-					for(int i=0;i<message.length;i++){
+		if(message != null && message.length >0){
+			for(int i=0;i<message.length;i++){
+				try {
 					Map map = (Map) message[i];
 					dispatchMessage(map);//消息分发给后台分方法去处理
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
-		} catch (Exception e) {
 		}
 	}
 

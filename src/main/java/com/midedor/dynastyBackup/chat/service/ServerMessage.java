@@ -37,7 +37,10 @@ public class ServerMessage {
         for (int i = 0; i < paras.length; i++) {
             oout.writeObject(paras[i]);
         }
-        // 长度
+        // 长度头只有两个字节，更长的消息无法发送
+        if (bos.size() > 0xFFFF) {
+            throw new IOException("server message too long: " + bos.size());
+        }
         byte[] header = new byte[2]; // 设置长度头
         ByteUtil.setShort(header, 0,bos.size());
         
@@ -46,7 +49,7 @@ public class ServerMessage {
         out.flush();
     }
 		/**
-		 * 把参数序列化为字节数组
+		 * 把参数序列化为字节数组，失败时返回null
 		 */
 		public static byte[] packSrvCommMsg(Object... paras){
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -62,6 +65,7 @@ public class ServerMessage {
 			   }
 			} catch (IOException e) {
 			    e.printStackTrace();
+			    return null;
 			}
 			return bos.toByteArray();
 		}
@@ -75,7 +79,7 @@ public class ServerMessage {
 		 *            起始位置
 		 * @param length
 		 *            长度
-		 * @return 解析后的消息列表
+		 * @return 解析后的消息列表，数据有误时为空
 		 */
 		public static Object[] unpackSrvCommMsg(byte[] inByArr, int offset, int length) {
 		    List<Object> objList = new ArrayList<Object>();
@@ -101,6 +105,7 @@ public class ServerMessage {
 		        }
 		    } catch (Exception e) {
 		        e.printStackTrace();
+		        return new Object[0];
 		    }
 	
 		    return objList.toArray();
