@@ -35,7 +35,7 @@ public class TreasuryTest {
 		Treasury a = treasury(3, 0), b = treasury(1, 0), c = treasury(2, 0);
 		assertEquals(-1, b.compareTo(a));
 		assertEquals(1, a.compareTo(b));
-		assertEquals(1, a.compareTo(treasury(3, 0)));
+		assertEquals(0, a.compareTo(treasury(3, 0)));
 		List<Treasury> list = new ArrayList<Treasury>();
 		list.add(a);
 		list.add(b);

@@ -60,7 +60,10 @@ public class TipsSocketTest {
 	public void loginAndNewEvents() throws Exception {
 		// at login: the world events, then the player's buffs but those of type 2
 		assertEquals("DOUBLE_EXP NEW_PLAYER_PROTECT", names(tips.getPlayerEvent(301)));
-		assertEquals("DOUBLE_EXP", names(tips.getPlayerEvent(302)));
+		List<EventTip> login = tips.getPlayerEvent(302);
+		assertEquals("DOUBLE_EXP", names(login));
+		// the world event of the data ends in a day
+		assertTrue(login.get(0).getRemainSeconds() > 86000);
 		send(msg("commonTipBackupService", "addNewPlayerEvent", "userId", 302, "buffName", "NEW_PLAYER_PROTECT", "cons", "c"),
 				msg("commonTipBackupService", "addNewPlayerEvent", "userId", 302, "buffName", "NO_SUCH_BUFF", "cons", "c"),
 				msg("commonTipBackupService", "addWorldEvent", "buffName", "DOUBLE_EXP", "fristDate", new Date()));

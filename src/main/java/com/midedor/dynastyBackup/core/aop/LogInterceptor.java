@@ -36,7 +36,7 @@ public class LogInterceptor {
 		long end = System.currentTimeMillis();
 		long diff = end - start;
 		if (diff > 1000) {
-			Debug.perfDebug("超时方法 ："+point.getClass().getName() + " . " + point.getSignature().getName() + " 。millseconds = " + diff);
+			Debug.perfDebug("超时方法 ："+point.getTarget().getClass().getName() + " . " + point.getSignature().getName() + " 。millseconds = " + diff);
 		}
 		return obj;
 	}

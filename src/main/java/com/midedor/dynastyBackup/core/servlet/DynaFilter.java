@@ -30,10 +30,10 @@ public class DynaFilter implements Filter {
 
 	/**
 	 * Binds the request and response to AmfContext for the chain, then logs requests slower than
-	 * 3000 ms with the remote address.
+	 * 3000 ms with the remote address. An error of the chain goes on to the container.
 	 */
 	public void doFilter(ServletRequest req, ServletResponse res,
-			FilterChain chain) {
+			FilterChain chain) throws IOException, ServletException {
 
 		
 		long bef = System.currentTimeMillis();
@@ -48,19 +48,19 @@ public class DynaFilter implements Filter {
 			
 		} catch (IOException e) {
 
-			e.printStackTrace();
+			throw e;
 		} catch (ServletException e) {
-			e.printStackTrace();
+			throw e;
 		}
 
 		long aft = System.currentTimeMillis();
 
 		long t = aft - bef;
 
-		if (t > 3000) {
-			log.warn("Request to " + req.getRemoteAddr() + ": " + t);
-		} else if (t > 5000) {
+		if (t > 5000) {
 			log.fatal("Request to " + req.getRemoteAddr() + ": " + t);
+		} else if (t > 3000) {
+			log.warn("Request to " + req.getRemoteAddr() + ": " + t);
 		}
 	}
 

@@ -313,16 +313,15 @@ public class Treasury implements Comparable,Serializable{
 	}
 
 	/**
-	 * Orders by itemId ascending. Equal itemIds return 1 rather than 0, so two entries are never
-	 * reported as equal, and a.compareTo(b) and b.compareTo(a) both return 1. The argument must be
-	 * a Treasury or the cast throws ClassCastException.
+	 * Orders by itemId ascending, and equal itemIds return 0. The argument must be a Treasury or
+	 * the cast throws ClassCastException.
 	 */
 	@Override
 	public int compareTo(Object other) {
 		if(((Treasury)other).getItemId()>this.getItemId()){
 			return -1;
 		}
-		return 1;
+		return ((Treasury)other).getItemId()==this.getItemId()?0:1;
 	}
 
 	public Map getViewMap() {

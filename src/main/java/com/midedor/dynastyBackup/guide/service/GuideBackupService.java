@@ -39,11 +39,10 @@ public class GuideBackupService implements GuideInterface {
 	public void sendUserGuide(List<List<Map>> guideList, int userId) {
 		// 正常通知
 		if (guideList.size() > 0) {
-			List<List<Map>> nl = userGuideMap.get(userId);
-			if (nl == null) {
-				// The caller's own list is stored, so later sends add into that same list object.
-				userGuideMap.put(userId, guideList);
-			} else {
+			// The caller's own list is stored when there is none, so later sends add into that
+			// same list object.
+			List<List<Map>> nl = userGuideMap.putIfAbsent(userId, guideList);
+			if (nl != null) {
 				synchronized (nl) {
 					nl = userGuideMap.get(userId);
 					nl.addAll(guideList);

@@ -104,11 +104,9 @@ public class Event implements Serializable{
 		while(it.hasNext()){
 			String s = it.next();
 			String v = map.get(s);
-			// replaceAll reads the key as a regular expression and the value as a replacement
-			// pattern. For example, key "a.c" also replaces "abc", and '$' or '\' in a value is
-			// not copied literally. Keys are applied in the map's iteration order, so a value that
-			// contains another key may be replaced again.
-			context = context.replaceAll(s, v);
+			// Key and value are taken literally. Keys are applied in the map's iteration order, so a
+			// value that contains another key may be replaced again.
+			context = context.replace(s, v);
 		}
 		return context;
 	}

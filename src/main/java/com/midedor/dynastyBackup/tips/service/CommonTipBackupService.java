@@ -159,7 +159,9 @@ public class CommonTipBackupService {
 		}
 		// Every registered user also gets the new world event in their pending tips.
 		for(List<EventTip> list : eventTipMap.values()){
-			list.add(etp);
+			synchronized (list) {
+				list.add(etp);
+			}
 		}
 		
 	}
@@ -182,7 +184,7 @@ public class CommonTipBackupService {
 			etp.setDesc(bfi.getBuffDesc());
 			etp.setIconPath(bfi.getIconPath());
 			etp.setType(bfi.getType());
-			etp.setRemainSeconds(bfi.getRemainSecond());
+			etp.setRemainSeconds((int)UtilDate.secondDistance(etp.getEndTime()));
 			reList.add(etp);
 		}
 		List<BuffTip> bList = this.getBuffTipListById(userId, -1);
@@ -204,13 +206,14 @@ public class CommonTipBackupService {
 		return reList;
 	}
 	/**
-	 * The first call deletes overdue rows and loads the list. Later calls work only from memory.
+	 * The first call deletes overdue rows and loads them ahead of any world event added before it.
+	 * Later calls work only from memory.
 	 */
 	private List<EventTip> getEventTip(){
 		synchronized (eventTipList) {
 			if(!isupdateeventTipList){
 				newPlayerDao.deleteOverDueEventTip();
-				eventTipList = newPlayerDao.getEventTipList();
+				eventTipList.addAll(0, newPlayerDao.getEventTipList());
 				isupdateeventTipList = true;
 			}
 			List<EventTip> list = new ArrayList<EventTip>();
@@ -218,10 +221,11 @@ public class CommonTipBackupService {
 			long t = System.currentTimeMillis();
 			while(it.hasNext()){
 				EventTip e = it.next();
-				// getEndTime must not be null. An expired entry is removed from the shared list,
-				// yet it is still returned this time.
+				// getEndTime must not be null. An expired entry is removed from the shared list and
+				// not returned.
 				if(e.getEndTime().getTime()<=t){
 					it.remove();
+					continue;
 				}
 				list.add(e);
 			}
