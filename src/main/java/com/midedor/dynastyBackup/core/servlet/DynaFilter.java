@@ -38,20 +38,10 @@ public class DynaFilter implements Filter {
 		
 		long bef = System.currentTimeMillis();
 
-		try {
-			// 将当前请求和响应交给 AmfContext
-			AmfContext.setCurrentContext((HttpServletRequest) req, (HttpServletResponse) res);
-			
-			chain.doFilter(req, res);
-			
-			
-			
-		} catch (IOException e) {
+		// 将当前请求和响应交给 AmfContext
+		AmfContext.setCurrentContext((HttpServletRequest) req, (HttpServletResponse) res);
 
-			throw e;
-		} catch (ServletException e) {
-			throw e;
-		}
+		chain.doFilter(req, res);
 
 		long aft = System.currentTimeMillis();
 
