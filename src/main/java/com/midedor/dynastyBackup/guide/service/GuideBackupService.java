@@ -44,9 +44,13 @@ public class GuideBackupService implements GuideInterface {
 			List<List<Map>> nl = userGuideMap.putIfAbsent(userId, guideList);
 			if (nl != null) {
 				synchronized (nl) {
-					nl = userGuideMap.get(userId);
-					nl.addAll(guideList);
+					// add only to the list still stored; getAllUserGuide may have taken this one
+					if (userGuideMap.get(userId) == nl) {
+						nl.addAll(guideList);
+						return;
+					}
 				}
+				sendUserGuide(guideList, userId);
 			}
 		}
 	}
@@ -59,11 +63,13 @@ public class GuideBackupService implements GuideInterface {
 		if (userGuideMap.containsKey(userId)) {
 			List<List<Map>> nl = userGuideMap.get(userId);
 			synchronized (nl) {
-				nl = userGuideMap.get(userId);
 				// An empty list replaces the returned one, so each batch is handed out only once.
-				userGuideMap.put(userId, new ArrayList<List<Map>>());
+				if (userGuideMap.get(userId) == nl) {
+					userGuideMap.put(userId, new ArrayList<List<Map>>());
+					return nl;
+				}
 			}
-			return nl;
+			return getAllUserGuide(userId);
 		}
 		return null;
 	}
