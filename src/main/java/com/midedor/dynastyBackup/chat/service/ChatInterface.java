@@ -12,35 +12,35 @@ public interface ChatInterface {
 	
 	public ChatUser register(int userId);
 	
-	public void systemSendMessage(String from,String fromImg,int country,int lev,String msg);
+	public void systemSendMessage(String channel,String message,int userId,int viewOrder,String childChannel);
 	
-	public void userSendMessage(int userId,String userName,String msg,String msgType,int country);
+	public void userSendMessage(int userId,String channel,String message,String toUserName,int countryId);
 	
 	public void joinLeague(int userId,int leagueId);
 	
 	public void quitLeague(int userId);
 	
-	public void joinCombat(int userId,String combatId,int country);
+	public void joinCombat(int userId,String combatName,int combatId);
 	
 	public void quitCombat(int userId);
 	
-	public void createCombatChannel(String combatId);
+	public void createCombatChannel(String combatName);
 	
-	public void deleteCombatChannel(String combatId);
+	public void deleteCombatChannel(String combatName);
 	
 	public void dispatchWorldMessage();
 	
 	public void dispatchTipMessage();
 	
-	public void makeUserCanNotSay(String userName,int minute,int gmIp);
+	public void makeUserCanNotSay(String userName,int hour,int min);
 
 	
 	// gm禁言功能
 	public void makeUserCanSay(String userName);
 	
-	public void gmAddSysMessage(String fromName,String fromImgUrl,String msg,int channelId,int country,int isRolling,int startTime,int roll,int penetrate,int isActive,int level);
+	public void gmAddSysMessage(String channel,String message,String toUserName,int startWeekDay,int endWeekDay,int startDayHour,int endDayHour,int startMin,int endMin,int repeatNum,int order);
 	
 	public List<MessageContext> getAllChatMessage(int userId);
 	
-	public void otherSystemSendSelfMessage(String from,int level,List<Map> lm);
+	public void otherSystemSendSelfMessage(String partName,int userId,List<Map> list);
 }
