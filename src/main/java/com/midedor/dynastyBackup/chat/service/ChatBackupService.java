@@ -185,7 +185,7 @@ public class ChatBackupService implements ChatInterface{
 		ChatUser chatUser = new ChatUser();
 		chatUser.setGuildId(leagueId);
 		chatUser.setUserId(userId);
-		chatUser.setActiveCount(120);
+		chatUser.setActiveCount(ChatUser.MAX_ACTIVE_COUNT);
 		chatUser.setUserName(userName);
 		chatUser.setCountryId(countryId);
 		chatUser.setPicInfo(picInfo);
@@ -241,7 +241,7 @@ public class ChatBackupService implements ChatInterface{
 		ChatUser chatUser = new ChatUser();
 		chatUser.setGuildId(leagueId);
 		chatUser.setUserId(userId);
-		chatUser.setActiveCount(120);
+		chatUser.setActiveCount(ChatUser.MAX_ACTIVE_COUNT);
 		chatUser.setUserName(user.getUserName());
 		chatUserMap.put(user.getUserName(), chatUser);
 		userIdNameMap.put(userId, chatUser);

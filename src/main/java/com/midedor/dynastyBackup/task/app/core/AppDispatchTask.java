@@ -15,12 +15,11 @@ public class AppDispatchTask {
 	private Map map;
 	
 	public void dispatch() {
-		// Milliseconds since the epoch, not nanoseconds.
-		long curNanotime = new Date().getTime();
+		long curTime = new Date().getTime();
 		// A missing "time" throws NullPointerException on unboxing, and a non-Long value throws
 		// ClassCastException. Example: sent 1000 and now 1250 prints 250.
 		long sendTime = (Long)map.get("time");
-		System.out.println("接收延迟" + (curNanotime - sendTime));
+		System.out.println("接收延迟" + (curTime - sendTime));
 		if ("chatBackupService".equals(serviceName)) {
 			new DispatchChatMessage(this).dispatchChatMessage();
 		}
