@@ -27,7 +27,7 @@ public class UserDao extends CoreDao {
 	 * @throws DataAccessException
 	 */
 	public User getUserByName(String userName) throws DataAccessException {
-		List<User> userList = (List<User>) queryForList("getUserByName", userName);
+		List<User> userList = queryForList("getUserByName", userName);
 		// A user is returned only when exactly one row matches the name; no match or duplicate
 		// names both give null.
 		if (Util.isNotEmpty(userList) && userList.size() == 1) {

@@ -40,7 +40,7 @@ public class ChatAction extends CoreAct {
 			key = it.next();
 			t = chatUserMap.get(key);
 			
-			if( t == null || t.intValue() == chatUser.getUserId() ) {
+			if( t == null || t == chatUser.getUserId() ) {
 				it.remove();
 			}
 		} 

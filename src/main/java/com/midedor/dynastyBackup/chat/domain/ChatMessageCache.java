@@ -15,11 +15,9 @@ public class ChatMessageCache<T> {
 		List<T> buf=null;	
 		synchronized (this) {
 			buf	= writer;
-			writer = null;
 			writer = writerBuffer;
 			tmp.addAll(buf);
 			buf.clear();
-			writerBuffer = null;
 			writerBuffer = buf;
 		}
     	return tmp;

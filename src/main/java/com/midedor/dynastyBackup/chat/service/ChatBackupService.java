@@ -164,7 +164,7 @@ public class ChatBackupService implements ChatInterface{
 			int num=this.getCurrUserNum();
 			// Keeps the larger of the old peak and the current map size, so a peak of 50 with 42
 			// online stays 50.
-			maxUserNum=maxUserNum.intValue()<num?num:maxUserNum.intValue();
+			maxUserNum=maxUserNum<num?num:maxUserNum;
 		}
 	}
 	
@@ -810,8 +810,7 @@ public class ChatBackupService implements ChatInterface{
 	@SuppressWarnings("unchecked")
 	public List getUserMissionList(int userId) {
 		if(userMissionMap.containsKey(userId)){
-			List list = userMissionMap.remove(userId);
-			return list;
+			return userMissionMap.remove(userId);
 		}
 		return null;
 	}
@@ -819,8 +818,7 @@ public class ChatBackupService implements ChatInterface{
 	@SuppressWarnings("unchecked")
 	public List getUserModuleList(int userId) {
 		if(userModuleMap.containsKey(userId)){
-			List list = userModuleMap.remove(userId);
-			return list;
+			return userModuleMap.remove(userId);
 		}
 		return null;
 	}
@@ -839,8 +837,7 @@ public class ChatBackupService implements ChatInterface{
 	@SuppressWarnings("unchecked")
 	public List getLongReplyList(int userId) {
 		if(longReplyMap.containsKey(userId)){
-			List list = longReplyMap.remove(userId);
-			return list;
+			return longReplyMap.remove(userId);
 		}
 		return null;
 	}

@@ -87,18 +87,14 @@ public class CoreAct {
 	 * 获取用户的HttpSession
 	 */
 	protected HttpSession getSession() {
-		AmfContext context = AmfContext.getCurrentContext();
-		HttpSession sess = context.getSession();
-		return sess;
+		return AmfContext.getCurrentContext().getSession();
 	}
 
 	/**
 	 * 获取用户的HttpRequest
 	 */
 	protected HttpServletRequest getRequest() {
-		AmfContext context = AmfContext.getCurrentContext();
-		HttpServletRequest req = context.getRequest();
-		return req;
+		return AmfContext.getCurrentContext().getRequest();
 	}
 
 	/**

@@ -10,6 +10,6 @@ public class EventDao extends CoreDao{
 	 * Loads every event window row; EventBackupService.init indexes them by winId.
 	 */
 	public List<EventWindow> listAllEventWindow(){
-		return (List<EventWindow>)this.queryForList("listAllEventWindow");
+		return this.queryForList("listAllEventWindow");
 	}
 }

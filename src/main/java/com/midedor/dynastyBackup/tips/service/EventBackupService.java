@@ -106,8 +106,7 @@ public class EventBackupService {
 	 */
 	public Map getUserDailyMissionRes(int userId){
 		if(dmResMap.containsKey(userId)){
-			Map map = dmResMap.remove(userId);
-			return map;
+			return dmResMap.remove(userId);
 		}else{
 			return null;
 		}
